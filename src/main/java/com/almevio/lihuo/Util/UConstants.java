@@ -20,7 +20,8 @@ import com.almevio.lihuo.domain.UserInfo;
 
 public class UConstants {
 
-	 public static final String URL_BASE = "http://api.sdk-host.example/sdkstandard/";
+	// The SDK server; the system property wsdk.url_base points it elsewhere, such as at this machine.
+	 public static final String URL_BASE = System.getProperty("wsdk.url_base", "http://api.sdk-host.example/sdkstandard/");
 	private static String WsdkImei = ""; // 设备imei
 
 	private static LoginInfo loginInfo;
