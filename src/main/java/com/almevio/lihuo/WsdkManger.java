@@ -142,6 +142,7 @@ public class WsdkManger {
             @Override
             public void exit_app() {
 
+                exitLinstener.onSuccess();
             }
 
             @Override
