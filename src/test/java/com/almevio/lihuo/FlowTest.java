@@ -9,13 +9,17 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 
+import com.almevio.lihuo.Util.Encrypt;
 import com.almevio.lihuo.Util.Md5Util;
 import com.almevio.lihuo.Util.UConstants;
 import com.almevio.lihuo.domain.RoleInfo;
 import com.almevio.lihuo.domain.UserInfo;
+import com.almevio.lihuo.http.GetDataImpl;
 import com.norriria.usrcck.NorriRiaManager;
 import com.norriria.usrcck.plugin.channel.RecordingChannel;
 
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
 
 import org.junit.After;
@@ -26,7 +30,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -203,8 +210,29 @@ public class FlowTest {
         listenToLogin();
         manger.sumbitLogin("alice");
         TestSupport.await(() -> events.size() == 1);
-        assertEquals(Arrays.asList("login failed 网络请求出错"), events);
         assertEquals("网络请求出错", ShadowToast.getTextOfLatestToast());
+
+        listenToPay();
+        main.findViewById(R.id.iv_url_back).performClick();
+        TestSupport.await(() -> events.size() == 2);
+        assertEquals(Arrays.asList("login failed 网络请求出错", "failed 1"), events);
+        assertEquals("获取订单号失败。", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void httpHelpersReachTheServerAndRoundTrip() throws Exception {
+        GetDataImpl http = GetDataImpl.getInstance(main);
+        // A GET and a form POST reach the server, which refuses bodies not in its encoding.
+        InputStream get = http.doRequest1(UConstants.URL_BASE + "role/index");
+        assertEquals(0, new JSONObject(Encrypt.decode(GetDataImpl.stream2jobject(get))).getInt("a"));
+        InputStream form = http.doRequest2(UConstants.URL_BASE + "role/index",
+                Arrays.<NameValuePair>asList(new BasicNameValuePair("roleid", "1")));
+        assertEquals("请求格式错误", new JSONObject(Encrypt.decode(GetDataImpl.stream2jobject(form))).getString("b"));
+
+        byte[] zipped = GetDataImpl.compress(Encrypt.encode("角色").getBytes(StandardCharsets.UTF_8));
+        assertEquals("角色", GetDataImpl.unzip(new ByteArrayInputStream(zipped)));
+        assertEquals("{\"jarray\":[1,2]}", GetDataImpl.stream2jobject(new ByteArrayInputStream("[1,2]".getBytes())));
+        assertTrue(GetDataImpl.isNetWorkConneted(main));
     }
 
     /** Taps pay and waits for the SDK's recharge window for the server's order. */
