@@ -77,6 +77,8 @@ public class GetDataImpl {
 					response = entity.getContent();
 
 					break;
+				} else if (httpResponse.getEntity() != null) {
+					httpResponse.getEntity().consumeContent();
 				}
 			} catch (ClientProtocolException cpe) {
 				Log.e("sdk", "网络连接异常");
@@ -117,6 +119,8 @@ public class GetDataImpl {
 					response = entity.getContent();
 
 					break;
+				} else if (httpResponse.getEntity() != null) {
+					httpResponse.getEntity().consumeContent();
 				}
 			} catch (ClientProtocolException cpe) {
 				Log.e("sdk", "网络连接异常");
@@ -163,6 +167,8 @@ public class GetDataImpl {
 					response = entity.getContent();
 
 					break;
+				} else if (httpResponse.getEntity() != null) {
+					httpResponse.getEntity().consumeContent();
 				}
 			} catch (ClientProtocolException cpe) {
 				Log.e("sdk", "网络连接异常");
@@ -398,7 +404,6 @@ public class GetDataImpl {
 				while ((readCount = in.read(read)) != -1) {
 					buffer.append(new String(read, 0, readCount));
 				}
-				in.close();
 				// 数组结果包装成对象
 				if (buffer.length() > 0 && buffer.charAt(0) == '[')
 					json = "{\"jarray\":" + buffer.toString() + "}";
@@ -407,6 +412,12 @@ public class GetDataImpl {
 
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 		}
 		return json;
