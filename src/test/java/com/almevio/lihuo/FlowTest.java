@@ -223,9 +223,9 @@ public class FlowTest {
     public void httpHelpersReachTheServerAndRoundTrip() throws Exception {
         GetDataImpl http = GetDataImpl.getInstance(main);
         // A GET and a form POST reach the server, which refuses bodies not in its encoding.
-        InputStream get = http.doRequest1(UConstants.URL_BASE + "role/index");
+        InputStream get = http.doGetRequest(UConstants.URL_BASE + "role/index");
         assertEquals(0, new JSONObject(Encrypt.decode(GetDataImpl.stream2jobject(get))).getInt("a"));
-        InputStream form = http.doRequest2(UConstants.URL_BASE + "role/index",
+        InputStream form = http.doFormRequest(UConstants.URL_BASE + "role/index",
                 Arrays.<NameValuePair>asList(new BasicNameValuePair("roleid", "1")));
         assertEquals("请求格式错误", new JSONObject(Encrypt.decode(GetDataImpl.stream2jobject(form))).getString("b"));
 

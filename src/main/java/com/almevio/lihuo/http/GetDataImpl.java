@@ -23,6 +23,7 @@ import java.util.zip.GZIPOutputStream;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
@@ -51,7 +52,8 @@ public class GetDataImpl {
 	}
 
 	public InputStream doRequest(String url, String request_str) {
-		InputStream response = null;HttpClient httpClient = NewHttpsClient.getHttpClient();
+		InputStream response = null;
+		HttpClient httpClient = NewHttpsClient.getHttpClient();
 		if (httpClient == null) {
 			return null;
 		}
@@ -61,18 +63,16 @@ public class GetDataImpl {
 		HttpResponse httpResponse = null;
 		Log.e("sdk", "request url:::" + url);
 		Log.e("sdk", "request data:::" + request_str);
-		String ssssss="";
 
 		if (request_str != null) {			
-			ssssss=Encrypt.encode(request_str);
-			ByteArrayEntity byteArrayEntity = new ByteArrayEntity(ssssss.getBytes());
+			ByteArrayEntity byteArrayEntity = new ByteArrayEntity(Encrypt.encode(request_str).getBytes());
 			httpPost.setEntity(byteArrayEntity);
 		}
 		// 最多请求两次，失败后等待3秒
 		for (int i = 0; i < 2; i++) {
 			try {
 				httpResponse = httpClient.execute(httpPost);
-				if (httpResponse.getStatusLine().getStatusCode() == 200) {
+				if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 					HttpEntity entity = httpResponse.getEntity();
 					response = entity.getContent();
 
@@ -89,7 +89,7 @@ public class GetDataImpl {
 			}
 
 			try {
-				Thread.currentThread().sleep(3000);
+				Thread.sleep(3000);
 			} catch (InterruptedException e) {
 				Log.e("sdk", "网络连接异常");
 				e.printStackTrace();
@@ -98,7 +98,7 @@ public class GetDataImpl {
 		
 		return response;
 	}
-	public InputStream doRequest1( String url) {
+	public InputStream doGetRequest(String url) {
 		InputStream response = null;
 		HttpClient httpClient = NewHttpsClient.getHttpClient();
 		if (httpClient == null) {
@@ -114,7 +114,7 @@ public class GetDataImpl {
 		for (int i = 0; i < 2; i++) {
 			try {
 				httpResponse = httpClient.execute(httpGet);
-				if (httpResponse.getStatusLine().getStatusCode() == 200) {
+				if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 					HttpEntity entity = httpResponse.getEntity();
 					response = entity.getContent();
 
@@ -131,7 +131,7 @@ public class GetDataImpl {
 			}
 
 			try {
-				Thread.currentThread().sleep(3000);
+				Thread.sleep(3000);
 			} catch (InterruptedException e) {
 				Log.e("sdk", "网络连接异常");
 				e.printStackTrace();
@@ -140,7 +140,7 @@ public class GetDataImpl {
 		
 		return response;
 	}
-	public InputStream doRequest2(String url, List<NameValuePair> request_str) {
+	public InputStream doFormRequest(String url, List<NameValuePair> params) {
 		InputStream response = null;
 		HttpClient httpClient = NewHttpsClient.getHttpClient();
 		if (httpClient == null) {
@@ -151,10 +151,10 @@ public class GetDataImpl {
 		httpPost.setHeader("content-type", "application/x-www-form-urlencoded");
 		
 		Log.e("sdk", "request url:::" + url);
-		Log.e("sdk", "request data:::" + request_str.toString());
+		Log.e("sdk", "request data:::" + params.toString());
 
 		try {
-			httpPost.setEntity(new UrlEncodedFormEntity(request_str, "UTF-8"));
+			httpPost.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
@@ -162,7 +162,7 @@ public class GetDataImpl {
 		for (int i = 0; i < 2; i++) {
 			try {
 				httpResponse = httpClient.execute(httpPost);
-				if (httpResponse.getStatusLine().getStatusCode() == 200) {
+				if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 					HttpEntity entity = httpResponse.getEntity();
 					response = entity.getContent();
 
@@ -179,7 +179,7 @@ public class GetDataImpl {
 			}
 
 			try {
-				Thread.currentThread().sleep(3000);
+				Thread.sleep(3000);
 			} catch (InterruptedException e) {
 				Log.e("sdk", "网络连接异常");
 				e.printStackTrace();
