@@ -301,7 +301,6 @@ public class WsdkManger {
                         JSONObject jsonObject = new JSONObject(s);
                         if (jsonObject.getInt("a") == 1) {
                             JSONObject childjson = jsonObject.getJSONObject("c");
-                            childjson.getString("orderid");
                             // The SDK order uses the server's orderid, while the pay listener
                             // still receives the game's own cp order id.
                             orderInfo.setCpOrderID(childjson.getString("orderid"));
@@ -387,13 +386,9 @@ public class WsdkManger {
         void onFailed();
     }
 
-    ;
-
     public void setLoginLinstener(LoginLinstener loginLinstener) {
         this.loginLinstener = loginLinstener;
     }
-
-    ;
 
     public interface LoginLinstener {
         void onSuccess(UserInfo userinfo);
@@ -401,13 +396,9 @@ public class WsdkManger {
         void onFailed(String error);
     }
 
-    ;
-
     public void setPayLinstener(PayLinstener payLinstener) {
         this.payLinstener = payLinstener;
     }
-
-    ;
 
     public interface PayLinstener {
         void onSuccess(String order);
@@ -416,8 +407,6 @@ public class WsdkManger {
 
         void onFailed(String order);
     }
-
-    ;
 
     public interface LoginOutLinstener {
         void onSuccess();
