@@ -32,17 +32,17 @@ public class MainActivity extends Activity{
                 WsdkManger.getInstance(MainActivity.this).login(MainActivity.this);
             }
         });
-        editText = (EditText) findViewById(R.id.myProgressBar);
+        editText = findViewById(R.id.myProgressBar);
         findViewById(R.id.iv_url_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String a = "1";
+                String amount = "1";
                   // An empty field falls back to an amount of "1".
                   if (!editText.getText().toString().equals("")) {
-                      a = editText.getText().toString();
+                      amount = editText.getText().toString();
                   }
                 PayInfor payInfor = new PayInfor();
-                payInfor.setAmount(a);
+                payInfor.setAmount(amount);
                 payInfor.setCount(1);
                 payInfor.setPrice(0.1);//设置价格
                 payInfor.setCpOrderID("1");
@@ -173,6 +173,6 @@ public class MainActivity extends Activity{
     public void onResume() {
         super.onResume();
         // Forwards resume to the SDK, which needs this Activity for its own resume handling.
-        WsdkManger.getInstance(this).onResume(MainActivity.this);
+        WsdkManger.getInstance(this).onResume(this);
     }
 }

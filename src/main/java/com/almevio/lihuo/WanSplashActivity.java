@@ -22,7 +22,7 @@ public abstract class WanSplashActivity extends Activity {
         Configuration configuration = getResources().getConfiguration();
         // Resources are looked up by name at runtime, so a missing name surfaces as
         // NotFoundException below.
-        ImageView imageView = (ImageView) findViewById(MResource.getIdByName(WanSplashActivity.this,"id","iv"));
+        ImageView imageView = findViewById(MResource.getIdByName(this,"id","iv"));
         
         try {
             // Orientation is read once at creation, so rotating during the splash keeps the first
