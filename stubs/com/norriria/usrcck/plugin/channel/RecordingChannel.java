@@ -58,7 +58,7 @@ public abstract class RecordingChannel extends BasePlugin {
     }
 
     @Override
-    public void payReport(boolean isFinishReport, String tradeId, String productName, String amout,
+    public void payReport(boolean isFinishReport, String tradeId, String productName, String amount,
                           String currType, double price, String uid, String trxId) {
         record("payReport " + tradeId + " " + productName + " " + currType + " " + price);
     }

@@ -26,7 +26,7 @@ public abstract class BasePlugin {
 
     public abstract void roleInfoReport(ProxyRole roleInfo);
 
-    public abstract void payReport(boolean isFinishReport, String tradeId, String productName, String amout,
+    public abstract void payReport(boolean isFinishReport, String tradeId, String productName, String amount,
                                    String currType, double price, String uid, String trxId);
 
     public abstract void loginResult(String uid);

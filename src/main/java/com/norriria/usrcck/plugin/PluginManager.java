@@ -139,7 +139,7 @@ public class PluginManager {
      * price is scaled by the "bst_percent" meta value, then dropped unless it reaches the
      * unreportedValues threshold and is above zero.
      */
-    public void payReport(boolean isFinishReport, String tradeId, String productName, String amout,
+    public void payReport(boolean isFinishReport, String tradeId, String productName, String amount,
                           String currType, double price, String uid, String trxId) {
         if (plugin != null) {
             String stringMeta = BstConfig.getStringMeta(context, "bst_percent");
@@ -164,7 +164,7 @@ public class PluginManager {
             // is dropped even when the threshold is 0.
             if (price >= this.unreportedValues) {
                 if (price > 0) {
-                    plugin.payReport(isFinishReport, tradeId, productName, amout, currType, price, uid, trxId);
+                    plugin.payReport(isFinishReport, tradeId, productName, amount, currType, price, uid, trxId);
                 }
             }
         }
